@@ -305,7 +305,7 @@ public class Engine extends Canvas {
                     bonuses.draw(bff);
                     pla.draw(bff);
                     // pokud se hráe srazí s levelem, skonilo to kolokem
-                    if (lev.level[pla.position / 15][(pla.positionx + 15 + levelmod) / 16 + leveldiv] != 0) {
+                    if (lev.level[pla.position / 16][(pla.positionx + 15 + levelmod) / 16 + leveldiv] != 0) {
                         gameEnd();
                         return;
                     }
@@ -317,7 +317,7 @@ public class Engine extends Canvas {
                         gameEnd();
                         return;
                     }
-                    if (lev.level[pla.position / 15][(pla.positionx + levelmod) / 16 + leveldiv] != 0) {
+                    if (lev.level[pla.position / 16][(pla.positionx + levelmod) / 16 + leveldiv] != 0) {
                         gameEnd();
                         return;
                     }
