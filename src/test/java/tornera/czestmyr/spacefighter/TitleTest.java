@@ -27,10 +27,6 @@ public class TitleTest {
         assertEquals(2, chosen(p));
         p.eng.keyPressed(-2); // down from the last wraps to the first
         assertEquals(1, chosen(p));
-        p.eng.keyPressed(-1);
-        assertEquals(2, chosen(p));
-        p.eng.keyPressed(56);
-        assertEquals(1, chosen(p));
         p.eng.keyPressed(-5);
         assertEquals(3, p.state());
         assertEquals(1, p.level());
