@@ -12,13 +12,12 @@ import org.microemu.app.Headless;
  * Starts Space as MicroEmulator does, without a window, and paints its Engine one frame at a time.
  */
 class Phone {
-    final Space space;
     final Engine eng;
     final Image screen;
 
     Phone() throws Exception {
         Headless.main(new String[] { "--appclassloader", "system", Space.class.getName() });
-        space = (Space) MIDletBridge.getCurrentMIDlet();
+        Space space = (Space) MIDletBridge.getCurrentMIDlet();
         while (Display.getDisplay(space).getCurrent() != space.eng) {
             Thread.sleep(10);
         }
