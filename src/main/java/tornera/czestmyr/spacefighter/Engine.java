@@ -201,7 +201,7 @@ public class Engine extends Canvas {
                                                                 // kolokem - hraklid
                     if (p == -1) {
                         gameEnd();
-                        return;
+                        break;
                     }
                     score += p;
                     // A life is awarded only when the score lands exactly on a multiple of 1000 in
@@ -307,59 +307,59 @@ public class Engine extends Canvas {
                     // pokud se hráe srazí s levelem, skonilo to kolokem
                     if (lev.level[pla.position / 16][(pla.positionx + 15 + levelmod) / 16 + leveldiv] != 0) {
                         gameEnd();
-                        return;
+                        break;
                     }
                     if (lev.level[(pla.position + 7) / 16][(pla.positionx + 15 + levelmod) / 16 + leveldiv] != 0) {
                         gameEnd();
-                        return;
+                        break;
                     }
                     if (lev.level[(pla.position + 7) / 16][(pla.positionx + levelmod) / 16 + leveldiv] != 0) {
                         gameEnd();
-                        return;
+                        break;
                     }
                     if (lev.level[pla.position / 16][(pla.positionx + levelmod) / 16 + leveldiv] != 0) {
                         gameEnd();
-                        return;
+                        break;
                     }
                     // pokud se hráe srazí s nepítelem, skonilo to kolokem
                     if (foes.collides((short) (pla.positionx + 15), pla.position)) {
                         gameEnd();
-                        return;
+                        break;
                     };
                     if (foes.collides((short) (pla.positionx + 15),
                             (short) (pla.position + 3))) {
                         gameEnd();
-                        return;
+                        break;
                     };
                     if (foes.collides((short) (pla.positionx + 15),
                             (short) (pla.position + 7))) {
                         gameEnd();
-                        return;
+                        break;
                     };
                     if (foes.collides((short) (pla.positionx),
                             (short) (pla.position + 7))) {
                         gameEnd();
-                        return;
+                        break;
                     };
                     if (foes.collides((short) (pla.positionx + 7),
                             (short) (pla.position + 7))) {
                         gameEnd();
-                        return;
+                        break;
                     };
                     if (foes.collides((short) (pla.positionx),
                             (short) (pla.position))) {
                         gameEnd();
-                        return;
+                        break;
                     };
                     if (foes.collides((short) (pla.positionx + 7),
                             (short) (pla.position))) {
                         gameEnd();
-                        return;
+                        break;
                     };
                     if (foes.collides((short) (pla.positionx),
                             (short) (pla.position + 7))) {
                         gameEnd();
-                        return;
+                        break;
                     };
                     // Bonus pickups are tested at four corner points. A bonus can be collected at
                     // more than one point in the same frame only if it is a different bonus each
@@ -576,6 +576,7 @@ public class Engine extends Canvas {
                 bonuses = null;
                 buff = null;
                 title = null;
+                parent.destroyApp(true);
                 parent.notifyDestroyed(); // program ji zakonil
                 break;
         }

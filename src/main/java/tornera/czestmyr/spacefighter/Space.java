@@ -27,8 +27,14 @@ public class Space extends MIDlet {
     }
 
     public void pauseApp() {
+       // A cancelled Timer and its tasks cannot be scheduled again, so startApp gets new ones.
+       timer.cancel();
+       timer = new Timer();
+       frm = new Framer(eng);
+       sec = new Seconder(eng);
     }
 
     public void destroyApp(boolean unconditional) {
+       timer.cancel();
     }
 }

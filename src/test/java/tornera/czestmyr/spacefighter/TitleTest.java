@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.launcher.Launcher;
 
@@ -38,5 +39,17 @@ public class TitleTest {
         p.eng.keyPressed(56);
         p.eng.keyPressed(53);
         assertTrue(MIDletBridge.getCurrentMIDlet() instanceof Launcher);
+    }
+
+    @Test
+    public void goesOnAfterThePhonePausesAndResumesIt() throws Exception {
+        Phone p = Phone.playing();
+        MIDletAccess app = MIDletBridge.getMIDletAccess(MIDletBridge.getCurrentMIDlet());
+        app.pauseApp();
+        app.startApp(); // as the window does when it is minimized and restored
+        int at = p.position();
+        Thread.sleep(500);
+        assertTrue(p.position() > at); // the new Framer paints the level on
+        app.destroyApp(true);
     }
 }
