@@ -336,7 +336,7 @@ public class Engine extends Canvas {
                         gameEnd();
                         break;
                     };
-                    if (foes.collides((short) (pla.positionx),
+                    if (foes.collides(pla.positionx,
                             (short) (pla.position + 7))) {
                         gameEnd();
                         break;
@@ -346,17 +346,17 @@ public class Engine extends Canvas {
                         gameEnd();
                         break;
                     };
-                    if (foes.collides((short) (pla.positionx),
-                            (short) (pla.position))) {
+                    if (foes.collides(pla.positionx,
+                            pla.position)) {
                         gameEnd();
                         break;
                     };
                     if (foes.collides((short) (pla.positionx + 7),
-                            (short) (pla.position))) {
+                            pla.position)) {
                         gameEnd();
                         break;
                     };
-                    if (foes.collides((short) (pla.positionx),
+                    if (foes.collides(pla.positionx,
                             (short) (pla.position + 7))) {
                         gameEnd();
                         break;
@@ -365,13 +365,13 @@ public class Engine extends Canvas {
                     // more than one point in the same frame only if it is a different bonus each
                     // time, since a matched one is removed.
                     bonuses.collides((short) (pla.positionx + 16),
-                            (short) (pla.position));
+                            pla.position);
                     bonuses.collides((short) (pla.positionx + 16),
                             (short) (pla.position + 7));
-                    bonuses.collides((short) (pla.positionx),
+                    bonuses.collides(pla.positionx,
                             (short) (pla.position + 7));
-                    bonuses.collides((short) (pla.positionx),
-                            (short) (pla.position));
+                    bonuses.collides(pla.positionx,
+                            pla.position);
                 } else { // je-li hra pozastavena:
                     // While paused, nothing moves and position is frozen. Only the pause screen is
                     // drawn.

@@ -59,34 +59,34 @@ public class Foe {
             sizex = 8;
             sizey = 4;
             break;
-        case (byte) 3:
+        case 3:
             sizex = 8;
             sizey = 16;
             break;
-        case (byte) 4:
+        case 4:
             sizex = 32;
             sizey = 32;
             lives = 20;
             break;
-        case (byte) 5:
+        case 5:
             sizex = 8;
             sizey = 4;
             break;
-        case (byte) 6:
+        case 6:
             sizex = 8;
             sizey = 4;
             break;
-        case (byte) 7:
+        case 7:
             sizex = 32;
             sizey = 16;
             lives = 30;
             break;
-        case (byte) 8:
+        case 8:
             sizex = 16;
             sizey = 8;
             lives = 5;
             break;
-        case (byte) 9:
+        case 9:
             sizex = 16;
             sizey = 32;
             lives = 40;
@@ -224,7 +224,7 @@ public class Foe {
             if ((shoot < 40) && (shoot % 8 == 0))
                 parent.add((byte) 6, (short) (y - 9), x);
             if ((shoot >= 40) && (shoot % 4 == 0)) {
-                shots.addFoe(x, (short) y);
+                shots.addFoe(x, y);
                 shots.addFoe(x, (short) (y + 15));
             };
             if (shoot >= 64) {
