@@ -21,8 +21,7 @@ public class Space extends MIDlet {
        // ms on the same timer thread.
        timer.schedule(frm, 90, 90);
        timer.schedule(sec, 1000, 1000);
-       javax.microedition.lcdui.Display disp = Display.getDisplay(this);
-       disp.setCurrent(eng);
+       Display.getDisplay(this).setCurrent(eng);
        eng.nastavit();
     }
 
