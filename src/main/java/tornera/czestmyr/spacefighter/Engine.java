@@ -430,7 +430,7 @@ public class Engine extends Canvas {
     public void keyRepeated(int kk) {
         // Only the fire keys auto-repeat, so holding fire keeps shooting. Movement keys instead
         // set a speed that lasts until release.
-        if ((kk == 53) || (kk == -5))
+        if ((kk == KEY_NUM5) || (kk == -5))
             keyPressed(kk);
     }
 
@@ -446,15 +446,15 @@ public class Engine extends Canvas {
             switch (k) {
                 case -2: // == GAME_DOWN
                 case -1: // == UP
-                case 50: // == 2
-                case 56: // == 8
+                case KEY_NUM2:
+                case KEY_NUM8:
                     pla.movenot();
                     break;
 
                 case -4: // == GAME_RIGHT
                 case -3: // == GAME_LEFT
-                case 52: // == 4
-                case 54: // == 6
+                case KEY_NUM4:
+                case KEY_NUM6:
                     pla.movenotx();
                     break;
             }
@@ -470,26 +470,26 @@ public class Engine extends Canvas {
             case 0:
                 switch (k) { // v závislosti na stisknuté klávese...
                     case -1: // == GAME_UP
-                    case 49: // == 1
-                    case 50: // == 2
-                    case 51: // == 3
+                    case KEY_NUM1:
+                    case KEY_NUM2:
+                    case KEY_NUM3:
                         // The choice wraps between the two menu entries, 0 and 1.
                         volba--;
                         if (volba < 0)
                             volba = 1;
                         break;
                     case -2: // == GAME_DOWN
-                    case 55: // == 7
-                    case 56: // == 8
-                    case 57: // == 9
+                    case KEY_NUM7:
+                    case KEY_NUM8:
+                    case KEY_NUM9:
                         volba++;
                         if (volba > 1)
                             volba = 0;
                         break;
                     case -5: // == GAME_FIRE
-                    case 52: // == 4
-                    case 53: // == 5
-                    case 54: // == 6
+                    case KEY_NUM4:
+                    case KEY_NUM5:
+                    case KEY_NUM6:
                         menuselect();
                         break;
                 }
@@ -503,15 +503,15 @@ public class Engine extends Canvas {
                 };
                 switch (k) { // v závislosti na stisknuté klávese...
                     case -1: // == GAME_UP
-                    case 50: // == 2
+                    case KEY_NUM2:
                         pla.moveup(); // pesun tmto smrem
                         break;
                     case -3: // == GAME_LEFT
-                    case 52: // == 4
+                    case KEY_NUM4:
                         pla.movelf(); // pesun tmto smrem
                         break;
                     case -5: // == GAME_FIRE
-                    case 53: // == 5
+                    case KEY_NUM5:
                         // The shot starts at the ship's right edge, 4 pixels below its top. The
                         // first argument comes from the vertical position.
                         shots.addPl((short) (pla.position + 4),
@@ -519,21 +519,21 @@ public class Engine extends Canvas {
                                                                                  // stelu
                         break;
                     case -4: // == GAME_RIGHT
-                    case 54: // == 6
+                    case KEY_NUM6:
                         pla.movert(); // pesun tmto smrem
                         break;
                     case -2: // == GAME_DOWN
-                    case 56: // == 8
+                    case KEY_NUM8:
                         pla.movedn(); // pesun tmto smrem
                         break;
-                    case 48: // == 0
+                    case KEY_NUM0:
                         pauza();
                         break; // pozastaví hru
                 }
                 break;
             case 2:
                 switch (k) { // v závislosti na stisknuté klávese...
-                    case 48: // == 0
+                    case KEY_NUM0:
                         state = 0;
                 }
                 break;
@@ -542,7 +542,7 @@ public class Engine extends Canvas {
                     // Key 0 rebuilds the level from scratch: scroll 0, ship at x 4 and y 64 with
                     // no speed, and empty foe, shot and bonus lists. It then loads the current
                     // level number.
-                    case 48:
+                    case KEY_NUM0:
                         lev.restart();
                         position = 0;
                         pla.setpos((short) 64, (short) 4);
