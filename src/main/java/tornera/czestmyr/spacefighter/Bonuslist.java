@@ -108,7 +108,7 @@ public class Bonuslist {
                 }
                 break;
             case 12:
-                // Eight foes are added, with second arguments 2, 18, 34, ... 114.
+                // Eight foes are added at the right edge, at y 2, 18, 34, ... 114.
                 for (short i = 2; i < 128; i += 16) {
                     parent.foes.add((byte) 2, i);
 };

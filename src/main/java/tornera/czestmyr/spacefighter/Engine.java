@@ -512,8 +512,7 @@ public class Engine extends Canvas {
                         break;
                     case -5: // == GAME_FIRE
                     case KEY_NUM5:
-                        // The shot starts at the ship's right edge, 4 pixels below its top. The
-                        // first argument comes from the vertical position.
+                        // The shot starts at the ship's right edge, 4 pixels below its top.
                         shots.addPl((short) (pla.position + 4),
                                 (short) (pla.positionx + 16)); // vystel
                                                                                  // stelu

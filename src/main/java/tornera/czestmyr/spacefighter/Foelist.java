@@ -72,12 +72,12 @@ public class Foelist {
         }
     }
 
-    public void add(byte type, short x) {
-        // When no y is given, the foe starts at y = 128.
-        add(type, x, (short) 128);
+    public void add(byte type, short y) {
+        // When no x is given, the foe starts at x = 128, the right edge.
+        add(type, y, (short) 128);
     }
 
-    public void add(byte type, short x, short y) {
+    public void add(byte type, short y, short x) {
         // A type of -1 adds no foe.
         if (type == -1) {
             return;
@@ -120,7 +120,7 @@ public class Foelist {
                 sprite = this.spr0;
                 break;
         }
-        Foe foe = new Foe(this, sprite, x, y, type, this.shots);
+        Foe foe = new Foe(this, sprite, y, x, type, this.shots);
         list.addElement(foe);
     }
 

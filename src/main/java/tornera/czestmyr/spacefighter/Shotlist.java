@@ -43,12 +43,11 @@ public class Shotlist {
         this.list.addElement(shot);
     }
 
-    public void addPl(short x, short y) {
+    public void addPl(short y, short x) {
         // After the player fires, five move calls must pass before the next shot, since move
         // lowers the delay by 1 each call.
         if (this.shootdelay == 0) {
-            // The y argument becomes the shot's x, and x becomes its y.
-            Shot shot = new Shot(false, y, x);
+            Shot shot = new Shot(false, x, y);
             this.list.addElement(shot);
             this.shootdelay = 5;
         }
