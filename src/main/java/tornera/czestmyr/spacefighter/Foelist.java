@@ -53,9 +53,9 @@ public class Foelist {
      * Stops at the first foe that reports a hit, so one point hits at most one foe. That foe is
      * removed only once its lives drop below 1.
      */
-    public boolean collides(short i, short j) {
+    public boolean collides(short x, short y) {
         for (byte k = 0; k != this.list.size(); k++) {
-            if (((Foe) this.list.elementAt(k)).collides(i, j) == true) {
+            if (((Foe) this.list.elementAt(k)).collides(x, y) == true) {
                 if (((Foe) this.list.elementAt(k)).lives < 1) {
                     this.list.removeElementAt(k);
                 }

@@ -7,8 +7,8 @@ public class Shot {
     public boolean hostile;
     public boolean del;
 
-    public Shot(boolean sth, short x0, short y0) {
-        this.hostile = sth;
+    public Shot(boolean hostile, short x0, short y0) {
+        this.hostile = hostile;
         this.x = x0;
         this.y = y0;
         this.del = false;
