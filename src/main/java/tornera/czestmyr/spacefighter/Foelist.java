@@ -59,7 +59,6 @@ public class Foelist {
                 if (((Foe) this.list.elementAt(k)).lives < 1) {
                     this.list.removeElementAt(k);
                 }
-                k--;
                 return true;
             }
         }
